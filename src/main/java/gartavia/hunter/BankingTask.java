@@ -58,17 +58,17 @@ public class BankingTask extends Task {
             0
     );
 
-    private final CheckSuppliesTask helper;
+    private final CheckSuppliesTask checkSuppliesTask;
     private final SquireGartaviaPlugin plugin;
 
     Predicate<Item> depositFilter = item -> item.getName().toLowerCase().contains(strings[7])
             || item.getName().toLowerCase().contains(strings[8]);
 
     @Inject
-    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, CheckSuppliesTask helper) {
+    public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, CheckSuppliesTask checkSuppliesTask) {
         this.config = config;
         this.plugin = plugin;
-        this.helper = helper;
+        this.checkSuppliesTask = checkSuppliesTask;
     }
 
     private static boolean isGreater(int a, int b) {

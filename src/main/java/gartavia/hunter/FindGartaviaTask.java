@@ -70,9 +70,9 @@ public class FindGartaviaTask extends Task
 			return false;
 		}
 
-		if (config.useHerbSack() && Inventory.contains(i -> i.getName().toLowerCase().contains(bStringConstants[9]) && i.hasAction(bStringConstants[10])))
+		if (config.useHerbSack() && Inventory.contains(i -> i.getName().toLowerCase().contains(strings[9]) && i.hasAction(strings[10])))
 		{
-			Inventory.getFirst(item -> item.getName().toLowerCase().contains(bStringConstants[8])).interact(bStringConstants[0]);
+			Inventory.getFirst(item -> item.getName().toLowerCase().contains(strings[8])).interact(strings[0]);
 			return true;
 		}
 
@@ -86,7 +86,7 @@ public class FindGartaviaTask extends Task
 		{
 			case STARTING:
 				TileObject nearest = TileObjects.getNearest(
-						o -> GartaviaHelper.objectIds.contains(o.getId()) && o.hasAction(bStringConstants[7])
+						o -> GartaviaHelper.objectIds.contains(o.getId()) && o.hasAction(strings[7])
 				);
 
 				if (nonNull(nearest))
@@ -95,7 +95,7 @@ public class FindGartaviaTask extends Task
 
 					if (wp1.distanceTo(Players.getLocal()) < 7)
 					{
-						interactIfPresent(nearest, bStringConstants[1]);
+						interactIfPresent(nearest, strings[1]);
 					}
 					else
 					{
@@ -132,11 +132,11 @@ public class FindGartaviaTask extends Task
 
 				break;
 			case HARVESTING:
-				final NPC nearestNpc = NPCs.getNearest(v -> v.getName().equals(bStringConstants[6]));
+				final NPC nearestNpc = NPCs.getNearest(v -> v.getName().equals(strings[6]));
 
 				if (nonNull(nearestNpc))
 				{
-					nearestNpc.interact(bStringConstants[5]);
+					nearestNpc.interact(strings[5]);
 				}
 
 				break;
@@ -154,11 +154,11 @@ public class FindGartaviaTask extends Task
 
 				if ((SquireGartaviaPlugin.gartaviaSpotted && nonNull(firstTile)) || isNull(secondTile))
 				{
-					interactIfPresent(firstTile, bStringConstants[2]);
+					interactIfPresent(firstTile, strings[2]);
 				}
 				else
 				{
-					interactIfPresent(secondTile, bStringConstants[3]);
+					interactIfPresent(secondTile, strings[3]);
 				}
 
 				break;
@@ -168,7 +168,7 @@ public class FindGartaviaTask extends Task
 				TileObject object = helper.findObjectAt(point);
 				if (point.distanceTo(Players.getLocal()) < 7)
 				{
-					interactIfPresent(object, bStringConstants[4]);
+					interactIfPresent(object, strings[4]);
 				}
 				else
 				{
@@ -188,7 +188,7 @@ public class FindGartaviaTask extends Task
 		}
 	}
 
-	private static String[] bStringConstants;
+	private static String[] strings;
 
 	static
 	{
@@ -205,19 +205,19 @@ public class FindGartaviaTask extends Task
 
 	/* Decodes the task's string table */
 	private static void initStringConstants() {
-		bStringConstants = new String[11];
+		strings = new String[11];
 
-		bStringConstants[0] = decryptAes("", "");
-		bStringConstants[1] = decryptAes("", "");
-		bStringConstants[2] = decryptDes("", "");
-		bStringConstants[3] = decryptAes("", "");
-		bStringConstants[4] = decodeXor("", "");
-		bStringConstants[5] = decodeXor("", "");
-		bStringConstants[6] = decryptAes("", "");
-		bStringConstants[7] = decryptAes("", "");
-		bStringConstants[8] = decryptDes("", "");
-		bStringConstants[9] = decryptDes("", "");
-		bStringConstants[10] = decodeXor("", "");
+		strings[0] = decryptAes("", "");
+		strings[1] = decryptAes("", "");
+		strings[2] = decryptDes("", "");
+		strings[3] = decryptAes("", "");
+		strings[4] = decodeXor("", "");
+		strings[5] = decodeXor("", "");
+		strings[6] = decryptAes("", "");
+		strings[7] = decryptAes("", "");
+		strings[8] = decryptDes("", "");
+		strings[9] = decryptDes("", "");
+		strings[10] = decodeXor("", "");
 	}
 
 	private static String decryptAes(String enc, String secret) {

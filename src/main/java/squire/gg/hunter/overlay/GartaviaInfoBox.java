@@ -33,7 +33,7 @@ public class GartaviaInfoBox extends OverlayPanel {
     private final SquireGartaviaPlugin plugin;
     private static String[] strings;
     private final TaskManager taskManager;
-    private final GartaviaHelper tracker;
+    private final GartaviaHelper helper;
 
     static {
         initNumbers();
@@ -66,10 +66,10 @@ public class GartaviaInfoBox extends OverlayPanel {
     }
 
     @Inject
-    private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaHelper tracker) {
+    private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaHelper helper) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.tracker = tracker;
+        this.helper = helper;
         this.setPosition(OverlayPosition.BOTTOM_LEFT);
         this.setPriority(OverlayPriority.LOW);
     }
@@ -115,7 +115,7 @@ public class GartaviaInfoBox extends OverlayPanel {
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[numbers[0]]).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[1]]).right(Time.format(duration)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[2]]).right(strings[numbers[3]]).build());
-        this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[4]]).right(this.tracker.getState().toString()).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[4]]).right(this.helper.getState().toString()).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[5]]).right(String.valueOf(this.plugin.isBusy())).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[6]]).right(this.taskManager.getCurrentTask()).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[7]]).right("" + SquireGartaviaPlugin.getCount()).build());

@@ -75,21 +75,13 @@ public class BankingTask extends Task {
         return a > b;
     }
 
-    private static boolean isZero(int a) {
-        return (a ^ 0) == 0;
-    }
-
-    private static boolean isNonZero(int a) {
-        return (a ^ 0) != 0;
-    }
-
     // Deposits matching items one id at a time, at most nine; true if anything was deposited
     public static boolean depositMatching(Predicate<Item> itemPredicate) {
         int i = 8;
         Iterator<Item> iterator = Inventory.getAll(itemPredicate)
                 .iterator();
 
-        while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             Item item = iterator.next();
             int[] ids = new int[1];
             ids[0] = item.getId();
@@ -158,16 +150,16 @@ public class BankingTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(plugin.isBusy() ? 1 : 0)) {
+        if (!plugin.isBusy()) {
             return false;
         }
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
             return false;
         }
 
         Player local = Players.getLocal();
-        if (isZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             if (isGreater(local.distanceTo(bankLocation), 5)) {
                 Movement.walkTo(bankLocation);
                 return true;
@@ -175,21 +167,21 @@ public class BankingTask extends Task {
                 return Bank.open();
             }
         } else {
-            boolean inventoryHasMatch = isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(
-                    strings[6])) ? 1 : 0);
+            boolean inventoryHasMatch = Inventory.contains(item -> item.getName().toLowerCase().contains(
+                    strings[6]));
 
             if (inventoryHasMatch) {
-                if (isNonZero(config.useHerbSack() ? 1 : 0)) plugin.setEnabled(false);
+                if (config.useHerbSack()) plugin.setEnabled(false);
 
             }
 
-            if (isNonZero(Inventory.contains(depositFilter) ? 1 : 0)) {
+            if (Inventory.contains(depositFilter)) {
                 depositMatching(depositFilter);
                 return true;
             }
 
-            if ((isNonZero(config.useHerbSack() ? 1 : 0)) && isZero(plugin.isEnabled() ? 1 : 0)) {
-                if (isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(strings[5])) ? 1 : 0)) {
+            if (config.useHerbSack() && !plugin.isEnabled()) {
+                if (Inventory.contains(item -> item.getName().toLowerCase().contains(strings[5]))) {
                     Bank.Inventory.getFirst(item -> item.getName().toLowerCase().contains(strings[4]))
                             .interact(strings[0]);
 
@@ -197,8 +189,8 @@ public class BankingTask extends Task {
                 }
             }
 
-            if ((isNonZero(config.useStams() ? 1 : 0)) && isZero(Inventory.contains(item -> item.getName().toLowerCase().contains(strings[3])) ? 1 : 0)) {
-                if (isNonZero(Bank.contains(item -> item.getName().toLowerCase().contains(strings[2])) ? 1 : 0)) {
+            if (config.useStams() && !Inventory.contains(item -> item.getName().toLowerCase().contains(strings[3]))) {
+                if (Bank.contains(item -> item.getName().toLowerCase().contains(strings[2]))) {
                     Bank.withdraw(item -> item.getName().toLowerCase().contains(strings[1]), config.amountOfStams(), Bank.WithdrawMode.ITEM);
                     return true;
 

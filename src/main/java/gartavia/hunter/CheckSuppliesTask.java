@@ -48,7 +48,7 @@ public class CheckSuppliesTask extends Task {
         if (this.notSame(this.helper.getState(), GartaviaState.STARTING)) {
             return CheckSuppliesTask.ints[0] != 0;
         }
-        if (this.nonZero(this.config.useStams() ? 1 : 0) && this.equal(Inventory.getCount(item -> item.getName().toLowerCase()
+        if (this.config.useStams() && this.equal(Inventory.getCount(item -> item.getName().toLowerCase()
                 .contains(CheckSuppliesTask.strings[CheckSuppliesTask.ints[3]])), CheckSuppliesTask.ints[0])) {
             System.out.println(CheckSuppliesTask.strings[CheckSuppliesTask.ints[0]]);
             this.gartaviaPlugin.setBusy(CheckSuppliesTask.ints[1] != 0);
@@ -65,10 +65,6 @@ public class CheckSuppliesTask extends Task {
             return false;
         }
         return true;
-    }
-
-    private static boolean nonZero(final int n) {
-        return n != 0;
     }
 
     private boolean equal(final int n, final int n2) {

@@ -60,7 +60,7 @@ public class DrinkStaminaTask extends Task {
         if (isNull(stamPot)) return false;
 
         if (isLess(Movement.getRunEnergy(), 50)) {
-            if (isZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+            if (!Movement.isStaminaBoosted()) {
                 stamPot.interact(strings[0]);
 
                 sleep(2);
@@ -81,9 +81,5 @@ public class DrinkStaminaTask extends Task {
 
     private static boolean isLess(int a, int b) {
         return a < b;
-    }
-
-    private static boolean isZero(int a) {
-        return  a == 0;
     }
 }

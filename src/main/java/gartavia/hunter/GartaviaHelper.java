@@ -61,10 +61,6 @@ public class GartaviaHelper {
 		return true;
 	}
 	
-	private static boolean nonZero(final int n) {
-		return n != 0;
-	}
-	
 	private static boolean lessThan(final int n, final int n2) {
 		if (n >= n2) {
 			return false;
@@ -246,7 +242,7 @@ public class GartaviaHelper {
 			return null;
 		}
 		return TileObjects.getFirstAt(p, object -> {
-			if (nonZero(object.getWorldLocation().equals(p) ? 1 : 0) && nonZero(object.hasAction(GartaviaHelper.strings[GartaviaHelper.ints[1]], GartaviaHelper.strings[GartaviaHelper.ints[2]]) ? 1 : 0)) {
+			if (object.getWorldLocation().equals(p) && object.hasAction(GartaviaHelper.strings[GartaviaHelper.ints[1]], GartaviaHelper.strings[GartaviaHelper.ints[2]])) {
 				if ("".length() >= (0x5D ^ 0x7D) << " ".length()) {
 					return " ".length() < -" ".length();
 				}

@@ -106,16 +106,16 @@ public class SquireGartaviaPlugin extends SquirePlugin {
     @Subscribe
     public void onChatMessage(ChatMessage event) {
         String msg = event.getMessage();
-        if (isNonZero(msg.contains(strings[numbers[1]]) ? 1 : 0)) {
+        if (msg.contains(strings[numbers[1]])) {
             // toggles the spotted flag
-            gartaviaSpotted = isNonZero(isZero(gartaviaSpotted ? 1 : 0) ? numbers[2] : numbers[1]);
+            gartaviaSpotted = isNonZero(!gartaviaSpotted ? numbers[2] : numbers[1]);
         }
 
-        if (isNonZero(msg.contains(strings[numbers[2]]) ? 1 : 0)) {
+        if (msg.contains(strings[numbers[2]])) {
             gartaviaCount += numbers[2];
         }
 
-        if (isNonZero(msg.contains(strings[numbers[3]]) ? 1 : 0)) {
+        if (msg.contains(strings[numbers[3]])) {
             this.setEnabled(isNonZero(numbers[2]));
         }
 
@@ -157,10 +157,6 @@ public class SquireGartaviaPlugin extends SquirePlugin {
 
     public boolean isBusy() {
         return this.busy;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     public void setBusy(boolean busy) {

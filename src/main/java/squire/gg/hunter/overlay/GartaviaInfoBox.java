@@ -40,10 +40,6 @@ public class GartaviaInfoBox extends OverlayPanel {
         initStrings();
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     // Decodes a Base64 string XOR-ed with the given key
     private static String xorDecode(String data, String key) {
         data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -76,7 +72,7 @@ public class GartaviaInfoBox extends OverlayPanel {
 
     public long perHour(int amount) {
         Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
-        if (isZero(duration.isZero() ? 1 : 0)) {
+        if (!duration.isZero()) {
             return (int) ((double) amount * Duration.ofHours(numbers[1]).toMillis() / duration.toMillis());
         } else {
             return (long) numbers[0];

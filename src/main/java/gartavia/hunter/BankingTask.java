@@ -83,10 +83,7 @@ public class BankingTask extends Task {
 
         while (iterator.hasNext()) {
             Item item = iterator.next();
-            int[] ids = new int[1];
-            ids[0] = item.getId();
-
-            Bank.depositAll(ids);
+            Bank.depositAll(item.getId());
             if (isZeroOrLess(i--)) {
                 return true;
             }

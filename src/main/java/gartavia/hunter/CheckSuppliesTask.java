@@ -31,7 +31,6 @@ public class CheckSuppliesTask extends Task {
 
     @Inject
     public CheckSuppliesTask(SquireGartaviaPlugin squireGartaviaPlugin, SquireGartaviaConfig squireGartaviaConfig, GartaviaHelper gartaviaHelper) {
-        super();
         this.gartaviaPlugin = squireGartaviaPlugin;
         this.config = squireGartaviaConfig;
         this.helper = gartaviaHelper;

@@ -163,8 +163,7 @@ public class FindGartaviaTask extends Task
 
 				break;
 			case FINISHING:
-				int bit = 5766;
-				WorldPoint point = GartaviaHelper.spawnPoints.get(Vars.getBit(bit) - 1);
+				WorldPoint point = GartaviaHelper.spawnPoints.get(Vars.getBit(5766) - 1);
 				TileObject object = helper.findObjectAt(point);
 				if (point.distanceTo(Players.getLocal()) < 7)
 				{

@@ -75,7 +75,7 @@ public class GartaviaInfoBox extends OverlayPanel {
         if (!duration.isZero()) {
             return (int) ((double) amount * Duration.ofHours(numbers[1]).toMillis() / duration.toMillis());
         } else {
-            return (long) numbers[0];
+            return numbers[0];
         }
     }
 
@@ -116,8 +116,7 @@ public class GartaviaInfoBox extends OverlayPanel {
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[6]]).right(this.taskManager.getCurrentTask()).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[7]]).right("" + SquireGartaviaPlugin.getCount()).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[8]]).right("" + this.perHour(SquireGartaviaPlugin.getCount())).build());
-        int width = numbers[9];
-        this.panelComponent.setPreferredSize(new Dimension(width + numbers[10], numbers[0]));
+        this.panelComponent.setPreferredSize(new Dimension(numbers[9] + numbers[10], numbers[0]));
         return super.render(graphics);
     }
 

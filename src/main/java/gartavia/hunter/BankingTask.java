@@ -71,10 +71,6 @@ public class BankingTask extends Task {
         this.checkSuppliesTask = checkSuppliesTask;
     }
 
-    private static boolean isGreater(int a, int b) {
-        return a > b;
-    }
-
     // Deposits matching items one id at a time, at most nine; true if anything was deposited
     public static boolean depositMatching(Predicate<Item> itemPredicate) {
         int i = 8;
@@ -84,16 +80,12 @@ public class BankingTask extends Task {
         while (iterator.hasNext()) {
             Item item = iterator.next();
             Bank.depositAll(item.getId());
-            if (isZeroOrLess(i--)) {
+            if (i-- <= 0) {
                 return true;
             }
         }
 
-        return isLess(i, 8);
-    }
-
-    private static boolean isZeroOrLess(int a) {
-        return a <= 0;
+        return i < 8;
     }
 
     private static boolean isLess(int a, int b) {
@@ -157,7 +149,7 @@ public class BankingTask extends Task {
 
         Player local = Players.getLocal();
         if (!Bank.isOpen()) {
-            if (isGreater(local.distanceTo(bankLocation), 5)) {
+            if (local.distanceTo(bankLocation) > 5) {
                 Movement.walkTo(bankLocation);
                 return true;
             } else {

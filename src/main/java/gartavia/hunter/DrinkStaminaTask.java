@@ -57,9 +57,9 @@ public class DrinkStaminaTask extends Task {
     public boolean run() {
         Item stamPot = Inventory.getFirst(item -> item.getName().contains(strings[1]));
 
-        if (isNull(stamPot)) return false;
+        if (stamPot == null) return false;
 
-        if (isLess(Movement.getRunEnergy(), 50)) {
+        if (Movement.getRunEnergy() < 50) {
             if (!Movement.isStaminaBoosted()) {
                 stamPot.interact(strings[0]);
 
@@ -73,13 +73,5 @@ public class DrinkStaminaTask extends Task {
         }
 
         return false;
-    }
-
-    private static boolean isNull(Object item) {
-        return item == null;
-    }
-
-    private static boolean isLess(int a, int b) {
-        return a < b;
     }
 }
